@@ -1,0 +1,7 @@
+package zalvavio;
+
+public final class Coord
+{
+    int x;
+    int y;
+}

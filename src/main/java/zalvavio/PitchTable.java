@@ -1,0 +1,114 @@
+package zalvavio;
+
+public final class PitchTable {
+   static final long[] sinTable = { 0L, 175L, 349L, 523L, 698L, 872L, 1045L, 1219L, 1392L, 1564L, 1736L, 1908L, 2079L, 2250L, 2419L, 2588L, 2756L, 2924L, 3090L, 3256L, 3420L, 3584L, 3746L, 3907L, 4067L, 4226L, 4384L, 4540L, 4695L, 4848L, 5000L, 5150L, 5299L, 5446L, 5592L, 5736L, 5878L, 6018L, 6157L, 6293L, 6428L, 6561L, 6691L, 6820L, 6947L, 7193L, 7314L, 7431L, 7547L, 7660L, 7771L, 7880L, 7986L, 8090L, 8192L, 8290L, 8387L, 8480L, 8572L, 8660L, 8746L, 8829L, 8910L, 8988L, 9063L, 9135L, 9205L, 9272L, 9336L, 9397L, 9455L, 9511L, 9563L, 9563L, 9613L, 9659L, 9703L, 9744L, 9781L, 9816L, 9848L, 9877L, 9903L, 9925L, 9945L, 9962L, 9976L, 9986L, 9994L, 9998L, 10000L };
+
+   static final long[] cosTable = { 10000L, 9998L, 9994L, 9986L, 9976L, 9962L, 9945L, 9925L, 9903L, 9877L, 9848L, 9816L, 9781L, 9744L, 9703L, 9659L, 9613L, 9563L, 9511L, 9455L, 9397L, 9336L, 9272L, 9205L, 9135L, 9063L, 8988L, 8910L, 8829L, 8746L, 8660L, 8572L, 8480L, 8387L, 8290L, 8192L, 8090L, 7986L, 7880L, 7771L, 7660L, 7547L, 7431L, 7314L, 7193L, 6947L, 6820L, 6691L, 6561L, 6428L, 6293L, 6157L, 6018L, 5878L, 5736L, 5592L, 5446L, 5299L, 5150L, 5000L, 4848L, 4695L, 4540L, 4384L, 4226L, 4067L, 3907L, 3746L, 3584L, 3420L, 3256L, 3090L, 2924L, 2924L, 2756L, 2588L, 2419L, 2250L, 2079L, 1908L, 1736L, 1564L, 1392L, 1219L, 1045L, 872L, 698L, 523L, 349L, 175L, 0L };
+
+
+   private static long[] tanTable = { 0L, 175L, 349L, 524L, 699L, 875L, 1051L, 1228L, 1405L, 1584L, 1763L, 1944L, 2126L, 2309L, 2493L, 2679L, 2867L, 3057L, 3249L, 3443L, 3640L, 3839L, 4040L, 4245L, 4452L, 4663L, 4877L, 5095L, 5317L, 5543L, 5774L, 6009L, 6249L, 6494L, 6745L, 7002L, 7265L, 7536L, 7813L, 8098L, 8391L, 8693L, 9004L, 9325L, 9657L, 10355L, 10724L, 11106L, 11504L, 11918L, 12349L, 12799L, 13270L, 13764L, 14281L, 14826L, 15399L, 16003L, 16643L, 17321L, 18040L, 18807L, 19626L, 20503L, 21445L, 22460L, 23559L, 24751L, 26051L, 27475L, 29042L, 30777L, 32709L, 32709L, 34874L, 37321L, 40108L, 43315L, 47046L, 51446L, 56713L, 63138L, 71154L, 81443L, 95144L, 114301L, 143007L, 190811L, 286363L, 572900L, -10000L };
+   // Cosecant, secant and cotangent tables are built here but never kept.
+   static { long[] cscValues = new long[91];
+     cscValues[0] = -10000L;
+     cscValues[1] = 572987L;
+     cscValues[2] = 286537L;
+     cscValues[3] = 191073L;
+     cscValues[4] = 143356L;
+     cscValues[5] = 114737L;
+     cscValues[6] = 95668L;
+     cscValues[7] = 82055L;
+     cscValues[8] = 71853L;
+     cscValues[9] = 63925L;
+     cscValues[10] = 57588L;
+     cscValues[11] = 52408L;
+     cscValues[12] = 48097L;
+     cscValues[13] = 44454L;
+     cscValues[14] = 41336L;
+     cscValues[15] = 38637L;
+     cscValues[16] = 36280L;
+     cscValues[17] = 34203L;
+     cscValues[18] = 32361L;
+     cscValues[19] = 30716L;
+     cscValues[20] = 29238L;
+     cscValues[21] = 27904L;
+     cscValues[22] = 26695L;
+     cscValues[23] = 25593L;
+     cscValues[24] = 24586L;
+     cscValues[25] = 23662L;
+     cscValues[26] = 22812L;
+     cscValues[27] = 22027L;
+     cscValues[28] = 21301L;
+     cscValues[29] = 20627L;
+     cscValues[30] = 20000L;
+     cscValues[31] = 19416L;
+     cscValues[32] = 18871L;
+     cscValues[33] = 18361L;
+     cscValues[34] = 17883L;
+     cscValues[35] = 17434L;
+     cscValues[36] = 17013L;
+     cscValues[37] = 16616L;
+     cscValues[38] = 16243L;
+     cscValues[39] = 15890L;
+     cscValues[40] = 15557L;
+     cscValues[41] = 15243L;
+     cscValues[42] = 14945L;
+     cscValues[43] = 14663L;
+     cscValues[44] = 14396L;
+     cscValues[45] = 13902L;
+     cscValues[46] = 13673L;
+     cscValues[47] = 13456L;
+     cscValues[48] = 13250L;
+     cscValues[49] = 13054L;
+     cscValues[50] = 12868L;
+     cscValues[51] = 12690L;
+     cscValues[52] = 12521L;
+     cscValues[53] = 12361L;
+     cscValues[54] = 12208L;
+     cscValues[55] = 12062L;
+     cscValues[56] = 11924L;
+     cscValues[57] = 11792L;
+     cscValues[58] = 11666L;
+     cscValues[59] = 11547L;
+     cscValues[60] = 11434L;
+     cscValues[61] = 11326L;
+     cscValues[62] = 11223L;
+     cscValues[63] = 11126L;
+     cscValues[64] = 11034L;
+     cscValues[65] = 10946L;
+     cscValues[66] = 10864L;
+     cscValues[67] = 10785L;
+     cscValues[68] = 10711L;
+     cscValues[69] = 10642L;
+     cscValues[70] = 10576L;
+     cscValues[71] = 10515L;
+     cscValues[72] = 10457L;
+     cscValues[73] = 10457L;
+     cscValues[74] = 10403L;
+     cscValues[75] = 10353L;
+     cscValues[76] = 10306L;
+     cscValues[77] = 10263L;
+     cscValues[78] = 10223L;
+     cscValues[79] = 10187L;
+     cscValues[80] = 10154L;
+     cscValues[81] = 10125L;
+     cscValues[82] = 10098L;
+     cscValues[83] = 10075L;
+     cscValues[84] = 10055L;
+     cscValues[85] = 10038L;
+     cscValues[86] = 10024L;
+     cscValues[87] = 10014L;
+     cscValues[88] = 10006L;
+     cscValues[89] = 10002L;
+     cscValues[90] = 10000L;
+
+     long[] secValues = { 10000L, 10002L, 10006L, 10014L, 10024L, 10038L, 10055L, 10075L, 10098L, 10125L, 10154L, 10187L, 10223L, 10263L, 10306L, 10353L, 10403L, 10457L, 10515L, 10576L, 10642L, 10711L, 10785L, 10864L, 10946L, 11034L, 11126L, 11223L, 11326L, 11434L, 11547L, 11666L, 11792L, 11924L, 12062L, 12208L, 12361L, 12521L, 12690L, 12868L, 13054L, 13250L, 13456L, 13673L, 13902L, 14396L, 14663L, 14945L, 15243L, 15557L, 15890L, 16243L, 16616L, 17013L, 17434L, 17883L, 18361L, 18871L, 19416L, 20000L, 20627L, 21301L, 22027L, 22812L, 23662L, 24586L, 25593L, 26695L, 27904L, 29238L, 30716L, 32361L, 34203L, 34203L, 36280L, 38637L, 41336L, 44454L, 48097L, 52408L, 57588L, 63925L, 71853L, 82055L, 95668L, 114737L, 143356L, 191073L, 286537L, 572987L, -10000L };
+
+     long[] cotValues = { -10000L, 572900L, 286363L, 190811L, 143007L, 114301L, 95144L, 81443L, 71154L, 63138L, 56713L, 51446L, 47046L, 43315L, 40108L, 37321L, 34874L, 32709L, 30777L, 29042L, 27475L, 26051L, 24751L, 23559L, 22460L, 21445L, 20503L, 19626L, 18807L, 18040L, 17321L, 16643L, 16003L, 15399L, 14826L, 14281L, 13764L, 13270L, 12799L, 12349L, 11918L, 11504L, 11106L, 10724L, 10355L, 9657L, 9325L, 9004L, 8693L, 8391L, 8098L, 7813L, 7536L, 7265L, 7002L, 6745L, 6494L, 6249L, 6009L, 5774L, 5543L, 5317L, 5095L, 4877L, 4663L, 4452L, 4245L, 4040L, 3839L, 3640L, 3443L, 3249L, 3057L, 3057L, 2867L, 2679L, 2493L, 2309L, 2126L, 1944L, 1763L, 1584L, 1405L, 1228L, 1051L, 875L, 699L, 524L, 349L, 175L, 0L }; }
+
+	public static int indexOf(long absA) {
+	 int i = 0;
+		while (i< 91 && (absA >= tanTable[i] || tanTable[i] <= 0))
+			i++;
+		return 90-i;
+	}
+}

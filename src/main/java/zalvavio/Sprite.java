@@ -1,0 +1,20 @@
+package zalvavio;
+
+public final class Sprite
+{
+	int x;
+    byte kind;
+    byte flag;
+	
+    public Sprite( int x, int kind )
+    {
+        this.x = x;
+        this.kind = (byte) kind;
+    }
+    
+    public final void setCell( int var_x, int var_y )
+    {
+	    x    =  var_x;
+	    kind = (byte)var_y;
+    }
+}
