@@ -38,6 +38,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		while (loop == me) {
 			if (GameState.state == 3)
 				tick();
+			else if (GameState.state == 6 && jumpScale > 1)
+				jumpScale += jumpSpeed;
 			repaint();
 			serviceRepaints();
 			try {
@@ -181,5 +183,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		g.setColor(0xFFFFFF);
 		g.drawString("L" + level + " S" + score + " M" + GameState.mode + " H" + cursor.hits + "/10", 2, 2, Graphics.TOP | Graphics.LEFT);
+		if (GameState.state == 6) {
+			int w = (int) (96 * jumpScale), h = (int) (32 * jumpScale);
+			g.setColor(0x404040);
+			g.fillRect(x - w / 2, height / 2 - h / 2, w, h);
+			g.setColor(0xFFFFFF);
+			g.drawRect(x - w / 2, height / 2 - h / 2, w, h);
+			g.drawString("PAUSED", x, height / 2 + 5, Graphics.BASELINE | Graphics.HCENTER);
+		}
 	}
 }

@@ -23,6 +23,7 @@ public class ZalvaVio extends MIDlet {
         		}
         		else {
         			int i =  GameState.state;
+        			new Thread(canvas).start();
         		}
 		} catch (Exception e) {
 		}

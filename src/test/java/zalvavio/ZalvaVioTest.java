@@ -127,4 +127,41 @@ public class ZalvaVioTest {
 		ball.update();
 		assertEquals(GameState.maxMode, GameState.mode);
 	}
+
+	@Test
+	public void pauseShowsThePanelAndResumeRunsTheLoopAgain() throws Exception {
+		start();
+		access.pauseApp();
+		assertEquals(0, GameState.state);
+		access.startApp();
+		key(Canvas.GAME_A);
+		canvas.score = 7;
+		access.pauseApp();
+		assertEquals(6, GameState.state);
+		assertEquals(7, new SaveData().readScore(1));
+		Ball ball = canvas.ball;
+		float x = ball.x, y = ball.y;
+		access.startApp();
+		Thread.sleep(500);
+		assertEquals(1, canvas.jumpScale, 0.1);
+		assertTrue(x == ball.x && y == ball.y);
+		key(Canvas.GAME_A);
+		assertEquals(3, GameState.state);
+		Thread.sleep(200);
+		assertTrue(x != ball.x || y != ball.y);
+	}
+
+	@Test
+	public void exitSavesAndANewStartReadsTheLevelBack() throws Exception {
+		start();
+		canvas.level = 5;
+		canvas.score = 9;
+		Thread loop = canvas.loop;
+		access.destroyApp(true);
+		Thread.sleep(100);
+		assertFalse(loop.isAlive());
+		GameCanvas again = new GameCanvas(null);
+		assertEquals(5, again.level);
+		assertEquals(9, again.data.readScore(5));
+	}
 }
