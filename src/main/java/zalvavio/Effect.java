@@ -5,7 +5,7 @@ public final class Effect{
 	int index;
 	byte  timer;
 	
-	public Effect( int var_x, int var_y ){
+	public Effect( int x, int y ){
 	    index =-1;
 	    timer = 0;
 	}

@@ -5,9 +5,9 @@ public final class Point
     int x;
     int y;
     
-    public Point( int var_x, int var_y )
+    public Point( int x, int y )
     {
-        x = var_x;
-        y = var_y;
+        this.x = x;
+        this.y = y;
     }
 }

@@ -12,9 +12,9 @@ public final class Sprite
         this.kind = (byte) kind;
     }
     
-    public final void setCell( int var_x, int var_y )
+    public final void setCell( int x, int kind )
     {
-	    x    =  var_x;
-	    kind = (byte)var_y;
+	    this.x = x;
+	    this.kind = (byte) kind;
     }
 }
