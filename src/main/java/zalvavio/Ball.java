@@ -7,7 +7,7 @@ public final class Ball {
     int range=0;
 	GameCanvas canvas;
 	int limit;
-	private int tick = 0;
+	private int respawns = 0;
 	 
     public Ball(GameCanvas canvas) {
         this.canvas = canvas;
@@ -25,8 +25,8 @@ public final class Ball {
 	        y = canvas.height / 2.0f;
 	        frame = (byte) Math.abs(canvas.random.nextInt() % canvas.frames );
 	        dir = 0;
-	        tick++;
-	        if(tick%15==0 && limit > 0)
+	        respawns++;
+	        if(respawns%15==0 && limit > 0)
 	        count=(byte)(Math.abs(canvas.random.nextInt()% limit)+1);
 	        else count = 0;
 			if(count>limit) count=0;

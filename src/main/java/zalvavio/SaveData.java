@@ -8,7 +8,7 @@ import java.io.DataOutputStream;
 import javax.microedition.rms.RecordStore;
 
 final class SaveData {
-	private int value;
+	private int scoreValue;
 	private int starValue;
 	private int levelValue;
 	private RecordStore starStore = null;
@@ -120,13 +120,13 @@ final class SaveData {
 		    ByteArrayInputStream byteStream = new ByteArrayInputStream(bytes);
 		      DataInputStream dataStream = new DataInputStream(byteStream);
 		      scoreStore.getRecord(recordId, bytes, 0);
-		      value = dataStream.readInt();
+		      scoreValue = dataStream.readInt();
 		            byteStream.reset();
 		            byteStream.close();
 		            dataStream.close();
 		    } catch (Exception e) {
 		    }
-		        return value;
+		        return scoreValue;
 		  }
 	  
 	  public final void writeScore(int score, int recordId)
