@@ -1,7 +1,5 @@
 package zalvavio;
 
-import java.util.Random;
-
 public final class GameState {
 	
 	public static byte state;
@@ -24,7 +22,6 @@ public final class GameState {
 		zero = 0;
 		ballSpeed = 40f;
 		flag = 0;
-		new Random();
 	}
 
 }

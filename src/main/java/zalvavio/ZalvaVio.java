@@ -16,13 +16,11 @@ public class ZalvaVio extends MIDlet {
         		canvas = new GameCanvas(this);
         	       
                   Display.getDisplay(this).setCurrent(canvas);
-                Thread thread=  new Thread(canvas);
-                 thread.start();
+                new Thread(canvas).start();
            		
        	        gamestart =true;
         		}
         		else {
-        			int i =  GameState.state;
         			new Thread(canvas).start();
         		}
 		} catch (Exception e) {
