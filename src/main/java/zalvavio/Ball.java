@@ -12,7 +12,7 @@ public final class Ball {
     public Ball(GameCanvas canvas) {
         this.canvas = canvas;
         dx = dy = x = y = 0;
-        frame = (byte) (System.currentTimeMillis() % 4);
+        frame = (byte) (System.currentTimeMillis() % canvas.frames);
         count=dir=0;
         timer=0;
     }
